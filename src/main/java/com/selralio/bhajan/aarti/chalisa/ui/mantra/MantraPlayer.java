@@ -145,6 +145,8 @@ public class MantraPlayer extends Fragment implements AudioManager.OnAudioFocusC
                 tempCounter = tempCounter + 1;
             }
         });
+        // Registers onAudioFocusChange, which pauses on focus loss and resumes on gain.
+        ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         player.start();
         // Looping stays off so each pass fires the completion listener, which does the counting.
         player.setLooping(false);
