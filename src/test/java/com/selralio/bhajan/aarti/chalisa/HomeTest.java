@@ -34,9 +34,12 @@ public class HomeTest {
         RecyclerView cards = activity.findViewById(R.id.idRVHome);
         assertEquals(7, cards.getAdapter().getItemCount());
 
-        Thread.sleep(500); // Picasso decodes the asset on its own threads
-        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
         ImageView icon = cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.idHomeCardIcon);
+        // Picasso decodes on its own threads and hands the image over 200 ms later on the fake clock.
+        for (int i = 0; i < 50 && icon.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        }
         assertNotNull(icon.getDrawable());
     }
 
