@@ -29,6 +29,8 @@ public class HomeTest {
 
     @Test
     public void startShowsHomeCardsUnderHiddenToolbar() throws Exception {
+        assertEquals(MainActivity.class.getName(), activity.getPackageManager()
+                .getLaunchIntentForPackage(activity.getPackageName()).getComponent().getClassName());
         assertTrue(App.shown(activity, R.id.idFragmentHome) instanceof HomeFragment);
         assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());
         RecyclerView cards = activity.findViewById(R.id.idRVHome);
@@ -45,7 +47,6 @@ public class HomeTest {
 
     @Test
     public void cardOpensItsScreenAfterTheAdAndBackReturnsHome() {
-        ShadowLog.clear();
         App.tap(activity, R.id.idRVHome, 0);
         assertTrue(App.shown(activity, R.id.idFragmentHome) instanceof AartiFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar).getVisibility());
