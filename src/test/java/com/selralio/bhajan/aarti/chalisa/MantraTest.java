@@ -82,6 +82,25 @@ public class MantraTest {
     }
 
     @Test
+    public void theListIsRebuiltWithTheActivityAndStillOpensAMantra() {
+        App.tap(activity, R.id.idRVHome, 2);
+        MainActivity recreated = controller.recreate().get();
+        App.tap(recreated, R.id.idMantraRV, 0);
+        assertEquals(1, ShadowLog.getLogsForTag("Adservice").size());
+        assertTrue(App.shown(recreated, R.id.idFragmentMantra) instanceof MantraPlayer);
+    }
+
+    @Test
+    public void backReleasesThePlayerAndItsAudioFocus() throws Exception {
+        MediaPlayer player = openMantra(0);
+        MantraPlayer screen = (MantraPlayer) App.shown(activity, R.id.idFragmentMantra);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        App.idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertEquals(screen, shadowOf(activity.getSystemService(AudioManager.class)).getLastAbandonedAudioFocusListener());
+    }
+
+    @Test
     public void plusAndMinusStepTheCountAndStopAtBothEnds() throws Exception {
         openMantra(0);
         assertEquals("11", count());
@@ -104,6 +123,8 @@ public class MantraTest {
         assertTrue(player.isPlaying());
         play(1000);
         assertFalse(player.isPlaying());
+        controller.pause().resume();
+        assertFalse(player.isPlaying());
     }
 
     @Test
@@ -113,6 +134,8 @@ public class MantraTest {
         tap(R.id.idMantraPlay);
         assertFalse(player.isPlaying());
         int paused = player.getCurrentPosition();
+        controller.pause().resume();
+        assertFalse(player.isPlaying());
         play(5000);
         tap(R.id.idMantraPlay);
         play(200);

@@ -88,7 +88,7 @@ public class ChalisaFragment extends Fragment {
         // On first creation this is window 0 at 0 ms, the start of the track.
         player.seekTo(currentWindow,playbackPosition);
         player.prepare();
-        player.setPlayWhenReady(true);
+        player.setPlayWhenReady(playWhenReady);
     }
 
 

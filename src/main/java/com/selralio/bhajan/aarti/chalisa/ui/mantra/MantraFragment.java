@@ -37,6 +37,13 @@ public class MantraFragment extends Fragment {
         this.adservice = adservice;
     }
 
+    /**
+     * Used by the fragment manager when it recreates this fragment; onCreateView then builds the
+     * Adservice from the activity, as HomeFragment does.
+     */
+    public MantraFragment(){
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
@@ -44,6 +51,9 @@ public class MantraFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_mantra, container, false);
         root.setClickable(true);
         root.setFocusable(true);
+        if (adservice == null) {
+            adservice = new Adservice(getActivity());
+        }
         // nameList must be filled before addModelToList reads it.
         addValueToNameList();
         mantraCardModelArrayList = new ArrayList<MantraCardModel>();

@@ -129,6 +129,7 @@ public class MantraPlayer extends Fragment implements AudioManager.OnAudioFocusC
         }
         try {
             player.setDataSource(AFD.getFileDescriptor(), AFD.getStartOffset(), AFD.getLength());
+            AFD.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -143,6 +144,9 @@ public class MantraPlayer extends Fragment implements AudioManager.OnAudioFocusC
             if (tempCounter < repeatArray[mantraRepeatCounter]) {
                 player.start();
                 tempCounter = tempCounter + 1;
+            } else {
+                playButton.setBackgroundResource(R.drawable.mplay);
+                isMediaButtonPlay = false;
             }
         });
         // Registers onAudioFocusChange, which pauses on focus loss and resumes on gain.
@@ -156,7 +160,8 @@ public class MantraPlayer extends Fragment implements AudioManager.OnAudioFocusC
     public void onResume() {
         super.onResume();
         if (player != null) {
-            if (!player.isPlaying()) {
+            // Restarts only what the screen's pause stopped, not a user's pause or a finished count.
+            if (!player.isPlaying() && isMediaButtonPlay) {
                 player.start();
             }
         }
@@ -166,6 +171,14 @@ public class MantraPlayer extends Fragment implements AudioManager.OnAudioFocusC
     public void onPause() {
         super.onPause();
         player.pause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(this);
+        player.release();
+        player = null;
     }
     private void myNumberPicker() {
     }
