@@ -65,13 +65,13 @@ public class HomeFragment extends Fragment {
         // MantraFragment receives it directly.
         adservice = new Adservice(getActivity());
 
-        // Must run before addModelIst, which builds the models from imageList.
+        // Must run before addModelList, which builds the models from imageList.
         addValueToImageList();
 
         // on the below line we are initializing our list
         homeCardModelArrayList = new ArrayList<>();
 
-        addModelIst();
+        addModelList();
 
 
         // to load data from arraylist to recycler view items.
@@ -91,19 +91,19 @@ public class HomeFragment extends Fragment {
         ImageView idlike = view.findViewById(R.id.idlike);
         // Opens this app's store page through the market URI scheme.
         idlike.setOnClickListener(v -> {
-            safedk_HomeFragment_startActivity_fb4474da6112990e74775e5a3f4966bd(this, new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getActivity().getPackageName())));
+            logAndStartActivity(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName())));
         });
 
         ImageView idshare = view.findViewById(R.id.idshare);
         // Shares the store link as plain text through a chooser titled with the app name.
         idshare.setOnClickListener(v ->
-                (ShareCompat.IntentBuilder.from(getActivity())).setType("text/plain").setChooserTitle(getString(R.string.app_name))
+                ShareCompat.IntentBuilder.from(getActivity()).setType("text/plain").setChooserTitle(getString(R.string.app_name))
                 .setText("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName()).startChooser()
         );
 
         ImageView idprivacy = view.findViewById(R.id.idprivacy);
         idprivacy.setOnClickListener(v -> {
-            safedk_HomeFragment_startActivity_fb4474da6112990e74775e5a3f4966bd(this, new Intent("android.intent.action.VIEW", Uri.parse(privacyUrl)));
+            logAndStartActivity(this, new Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl)));
         });
 
 
@@ -134,7 +134,7 @@ public class HomeFragment extends Fragment {
     /**
      * The position is the list index, so "homepage/mantra.png" gets position 2.
      */
-    private void addModelIst() {
+    private void addModelList() {
         // create a loop to add all values of above list into homecard model class.
         for (int i = 0; i < imageList.size(); i++) {
             HomeCardModel model = new HomeCardModel(i,imageList.get(i));
@@ -247,7 +247,7 @@ public class HomeFragment extends Fragment {
     /**
      * Logs each call, then starts the activity only for a non-null intent.
      */
-    public static void safedk_HomeFragment_startActivity_fb4474da6112990e74775e5a3f4966bd(HomeFragment fragment, Intent intent) {
+    public static void logAndStartActivity(HomeFragment fragment, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/selralio/bhajan/aarti/chalisa/ui/home/HomeFragment;->startActivity(Landroid/content/Intent;)V");
         if (intent != null) {
             fragment.startActivity(intent);
