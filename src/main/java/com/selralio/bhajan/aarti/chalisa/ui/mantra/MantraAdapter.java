@@ -40,15 +40,15 @@ public class MantraAdapter extends RecyclerView.Adapter<MantraAdapter.Viewholder
     public void onBindViewHolder(@NonNull Viewholder holder, int position) {
         MantraCardModel model = mantraModelArrayList.get(position);
         System.out.println(model.getName());
-        String msge1="file:///android_asset/small_Icon.png";
-        System.out.println(msge1);
+        String iconPath="file:///android_asset/small_Icon.png";
+        System.out.println(iconPath);
         try {
-            String utftest = URLEncoder.encode(msge1, "UTF-8");
+            URLEncoder.encode(iconPath, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         // Every card gets the same bundled asset icon, whatever the model.
-        Picasso.get().load("file:///android_asset/small_Icon.png").into(holder.cardIcon);
+        Picasso.get().load(iconPath).into(holder.cardIcon);
         holder.textView.setText(model.getName());
         // The listener is read at click time, so setting it after binding still works. Clicks
         // before any listener is set do nothing.
