@@ -30,21 +30,21 @@ import java.io.InputStream;
  */
 public class MantraPlayer extends Fragment implements AudioManager.OnAudioFocusChangeListener {
     private MediaPlayer player;
-    private int length = 0;
+    private int pausedPosition = 0;
     private ImageButton playButton;
     private int playListIndex;
     private ImageButton plusButton;
     private ImageButton minusButton;
     private EditText numberEditBox;
     /**
-     * Repeat choices. mantraRepeatCounter indexes this array, and the plus and minus buttons keep
+     * Repeat choices. repeatIndex indexes this array, and the plus and minus buttons keep
      * it within 0 to 3.
      */
     private int[] repeatArray = new int[]{11, 21, 51, 108};
-    private int mantraRepeatCounter = 0;
+    private int repeatIndex = 0;
     String  name;
     private boolean isMediaButtonPlay;
-    private int tempCounter;
+    private int timesPlayed;
 
     public MantraPlayer() {
     }
@@ -67,7 +67,7 @@ public class MantraPlayer extends Fragment implements AudioManager.OnAudioFocusC
         name = getArguments().getString("mantra");
         // Counts the first play. With 11 selected, the completion listener restarts the audio 10
         // more times.
-        tempCounter = 1;
+        timesPlayed = 1;
 
         TextView mantraName = root.findViewById(R.id.mantraText);
         mantraName.setText(name);
@@ -75,7 +75,7 @@ public class MantraPlayer extends Fragment implements AudioManager.OnAudioFocusC
         plusButton = root.findViewById(R.id.btn_plus);
         minusButton = root.findViewById(R.id.btn_minus);
         numberEditBox = root.findViewById(R.id.edit_number);
-        numberEditBox.setText("" + repeatArray[mantraRepeatCounter]);
+        numberEditBox.setText("" + repeatArray[repeatIndex]);
         numberEditBox.setFocusable(false);
         numberEditBox.setClickable(false);
 
@@ -90,15 +90,16 @@ public class MantraPlayer extends Fragment implements AudioManager.OnAudioFocusC
         playButton.setOnClickListener(view -> {
             if (player.isPlaying()) {
                 player.pause();
-                // length keeps the pause point so the next tap or focus gain can resume from it.
-                length = player.getCurrentPosition();
+                // pausedPosition keeps the pause point so the next tap or focus gain can resume
+                // from it.
+                pausedPosition = player.getCurrentPosition();
                 playButton.setBackgroundResource(R.drawable.mplay);
                 isMediaButtonPlay = false;
             } else {
-                player.seekTo(length);
+                player.seekTo(pausedPosition);
                 player.start();
                 // Reset so a later focus gain does not seek back to an old position.
-                length = 0;
+                pausedPosition = 0;
                 playButton.setBackgroundResource(R.drawable.mpause);
                 isMediaButtonPlay = true;
             }
@@ -119,17 +120,17 @@ public class MantraPlayer extends Fragment implements AudioManager.OnAudioFocusC
 
     public void onButtonPressed(Uri uri) {
     }
-    private void startSound(String name) {
+    private void startSound(String assetPath) {
         AssetManager am = getResources().getAssets();
-        AssetFileDescriptor AFD = null;
+        AssetFileDescriptor descriptor = null;
         try {
-            AFD = am.openFd(name);
+            descriptor = am.openFd(assetPath);
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            player.setDataSource(AFD.getFileDescriptor(), AFD.getStartOffset(), AFD.getLength());
-            AFD.close();
+            player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -140,10 +141,10 @@ public class MantraPlayer extends Fragment implements AudioManager.OnAudioFocusC
         }
         player.setOnCompletionListener(mediaPlayer -> {
             // The target is reread at each completion, so changing the count during playback
-            // changes how many repeats remain. tempCounter is set back to 1 only in onCreateView.
-            if (tempCounter < repeatArray[mantraRepeatCounter]) {
+            // changes how many repeats remain. timesPlayed is set back to 1 only in onCreateView.
+            if (timesPlayed < repeatArray[repeatIndex]) {
                 player.start();
-                tempCounter = tempCounter + 1;
+                timesPlayed = timesPlayed + 1;
             } else {
                 playButton.setBackgroundResource(R.drawable.mplay);
                 isMediaButtonPlay = false;
@@ -186,33 +187,33 @@ public class MantraPlayer extends Fragment implements AudioManager.OnAudioFocusC
     private void numberPicker() {
         plusButton.setOnClickListener(view -> {
             // 3 is the last index of repeatArray.
-            if (mantraRepeatCounter < 3) {
-                mantraRepeatCounter++;
-                numberEditBox.setText("" + repeatArray[mantraRepeatCounter]);
+            if (repeatIndex < 3) {
+                repeatIndex++;
+                numberEditBox.setText("" + repeatArray[repeatIndex]);
             }
         });
         minusButton.setOnClickListener(view -> {
-            if (mantraRepeatCounter > 0) {
-                mantraRepeatCounter--;
-                numberEditBox.setText("" + repeatArray[mantraRepeatCounter]);
+            if (repeatIndex > 0) {
+                repeatIndex--;
+                numberEditBox.setText("" + repeatArray[repeatIndex]);
             }
         });
     }
 
     @Override
-    public void onAudioFocusChange(int i) {
+    public void onAudioFocusChange(int focusChange) {
         // Focus-loss codes are zero or below, and gains are positive. Playback resumes only when a
         // pause point was saved and the play button was last set to play.
-        if (i <= 0) {
+        if (focusChange <= 0) {
             if (player.isPlaying()) {
                 player.pause();
-                length = player.getCurrentPosition();
+                pausedPosition = player.getCurrentPosition();
             }
-        } else if (length != 0) {
+        } else if (pausedPosition != 0) {
             if (isMediaButtonPlay) {
-                player.seekTo(length);
+                player.seekTo(pausedPosition);
                 player.start();
-                length = 0;
+                pausedPosition = 0;
             }
         }
     }
