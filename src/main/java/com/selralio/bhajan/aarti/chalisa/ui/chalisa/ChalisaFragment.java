@@ -1,6 +1,7 @@
 package com.selralio.bhajan.aarti.chalisa.ui.chalisa;
 
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
@@ -98,7 +99,7 @@ public class ChalisaFragment extends Fragment {
 
         // From API 24 the fragment can stay visible while paused in multi-window, so the player
         // lives from onStart to onStop. Below 24 it lives from onResume to onPause.
-        if (Util.SDK_INT >= 24)
+        if (Util.SDK_INT >= Build.VERSION_CODES.N)
             initializePlayer();
     }
 
@@ -106,7 +107,7 @@ public class ChalisaFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // On API 24+ this only rebuilds if onStart's player is gone.
-        if (Util.SDK_INT < 24 || player == null){
+        if (Util.SDK_INT < Build.VERSION_CODES.N || player == null){
             initializePlayer();
         }
 
@@ -115,7 +116,7 @@ public class ChalisaFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (Util.SDK_INT < 24){
+        if (Util.SDK_INT < Build.VERSION_CODES.N){
             releasePlayer();
         }
     }
@@ -123,7 +124,7 @@ public class ChalisaFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT >= 24){
+        if (Util.SDK_INT >= Build.VERSION_CODES.N){
             releasePlayer();
         }
 
